@@ -17,10 +17,15 @@ public class KennethWebLowMem extends PApplet {
 	
 	boolean arduinoised = false;
 	
-	public void setup() {
-		// size() must come first; sketchlet field initialisers size arrays from width and height,
-		// so every sketchlet must be built after this call.
+	static final float FOUR_PI = 4*PI;
+	
+	public void settings() {
+		// size() runs before setup(); sketchlet field initialisers size arrays from width and
+		// height, so every sketchlet must be built after this call.
 		size(640, 480, OPENGL);
+	}
+	
+	public void setup() {
 		// Animation advances by fixed amounts per frame, so changing the frame rate changes the
 		// visible speed.
 		frameRate(30);
@@ -1331,6 +1336,6 @@ public class KennethWebLowMem extends PApplet {
 
 	static public void main(String args[]) {
 		// The last argument must match this class name.
-		PApplet.main(new String[] {"--present", "--bgcolor=#666666",  "--hide-stop", "KennethWebLowMem" });
+		PApplet.main(new String[] {"--present", "--window-color=#666666",  "--hide-stop", "KennethWebLowMem" });
 	}
 }
