@@ -246,7 +246,7 @@ public class KennethWebLowMem extends PApplet {
 		ardPresSketchlet(Wave wave1, Wave wave2) {
 			// Chains must exist before setColours, reset and draw dereference chainStack, and the
 			// waves must be stored before draw, which calls wave1.update().
-			for (int i=0; i < depth; i++) chainStack[i] = (new Chain());
+			for (int i=0; i < depth; i++) chainStack[i] = new Chain();
 			setColours(mode);
 			this.wave1 = wave1;
 			this.wave2 = wave2;
@@ -710,8 +710,8 @@ public class KennethWebLowMem extends PApplet {
 		int[] colours = new int[257];
 		int BW = 0, COLOUR = 1;
 		int colouring = BW;
-		float[][] rArray = new float[(int) 43][(int) 2];
-		float[][] vArray = new float[(int) 43][(int) 2];
+		float[][] rArray = new float[43][2];
+		float[][] vArray = new float[43][2];
 		float[] a = new float[2];
 		float[] k = new float[2];
 		float[] phi = new float[2];
@@ -795,8 +795,8 @@ public class KennethWebLowMem extends PApplet {
 			}	
 			// The far ends are coupled: each string's last mass is pulled toward the
 			// second-to-last mass of both strings.
-			vArray[(int) vArray.length-1][(int) 0] = vArray[(int) vArray.length-1][(int) 0] + k[(int) 0] * 0.25F * (rArray[(int) rArray.length-2][(int) 0]+rArray[(int) rArray.length-2][(int) 1]-2*rArray[(int) rArray.length-1][(int) 0]);
-			vArray[(int) vArray.length-1][(int) 1] = vArray[(int) vArray.length-1][(int) 1] + k[(int) 1] * 0.25F * (rArray[(int) rArray.length-2][(int) 1]+rArray[(int) rArray.length-2][(int) 0]-2*rArray[(int) rArray.length-1][(int) 1]);
+			vArray[vArray.length-1][0] = vArray[vArray.length-1][0] + k[0] * 0.25F * (rArray[rArray.length-2][0]+rArray[rArray.length-2][1]-2*rArray[rArray.length-1][0]);
+			vArray[vArray.length-1][1] = vArray[vArray.length-1][1] + k[1] * 0.25F * (rArray[rArray.length-2][1]+rArray[rArray.length-2][0]-2*rArray[rArray.length-1][1]);
 
 			
 		}
