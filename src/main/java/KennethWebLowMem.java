@@ -358,8 +358,8 @@ public class KennethWebLowMem extends PApplet {
 			// FOUR_PI is 4π, so t runs to 0.8π ≈ 2.51 in steps of 0.01, about 252 points per
 			// frame.
 			while (t < 2*FOUR_PI*frequencyMultiplier) {
-				xPos = (int) (m + r1               *  (sine(t)) + wave1.getAmplitude()               *  (sine        ((inverted*t*(wave1.getFrequency()+phase2)))) + wave2.getAmplitude()        * sine       ((t*(wave2.getFrequency()+phase3))));
-				yPos = (int) (n + r1               *  (cosine(t)) + wave1.getAmplitude()  *  (cosine        ((t*(wave1.getFrequency()+phase2)))) + wave2.getAmplitude()  * cosine       ((t*(wave2.getFrequency()+phase3))));
+				xPos = (int) (m + r1 * (sine(t)) + wave1.getAmplitude() * (sine((inverted*t*(wave1.getFrequency()+phase2)))) + wave2.getAmplitude() * sine((t*(wave2.getFrequency()+phase3))));
+				yPos = (int) (n + r1 * (cosine(t)) + wave1.getAmplitude() * (cosine((t*(wave1.getFrequency()+phase2)))) + wave2.getAmplitude() * cosine((t*(wave2.getFrequency()+phase3))));
 				if (colouring == COLOUR) stroke((t*40) % 255, 255, 255);
 				else stroke(0,0,255);
 				if (drawStyle == 0) star2(xPos, yPos);
@@ -392,7 +392,7 @@ public class KennethWebLowMem extends PApplet {
 		
 		
 		public void dot(int x, int y) {
-			c = 128 + (int) brightness        (get(x, y));
+			c = 128 + (int) brightness(get(x, y));
 			// Clamp so the index stays in the filled 0..255 range of colours.
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
@@ -406,23 +406,23 @@ public class KennethWebLowMem extends PApplet {
 		}
 		
 		public void star(int x, int y) {
-			c = 21 + (int) brightness        (get(x, y));
+			c = 21 + (int) brightness(get(x, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y, colour);
-			c = 9 + (int) brightness        (get(x + 1, y));
+			c = 9 + (int) brightness(get(x + 1, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x + 1, y, colour);
-			c = 9 + (int) brightness        (get(x - 1, y));
+			c = 9 + (int) brightness(get(x - 1, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x - 1, y, colour);
-			c = 9 + (int) brightness        (get(x, y + 1));
+			c = 9 + (int) brightness(get(x, y + 1));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y + 1, colour);
-			c = 9 + (int) brightness        (get(x, y - 1));
+			c = 9 + (int) brightness(get(x, y - 1));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y - 1, colour);
@@ -916,8 +916,8 @@ public class KennethWebLowMem extends PApplet {
 			// 0.83 at the end; drawStyle 0 uses a quarter step, about 1006 points and ≈ 0.47.
 			radius = 1;
 			while (t< 2*FOUR_PI*frequencyMultiplier) {
-				xPos = (int) (m               + radius*( wave2.getAmplitude()  *  (sine        ((t*wave2.getFrequency()+phase2))) + wave1.getAmplitude()               *  (sine        ((inverted*t*wave1.getFrequency()+phase1)))));
-				yPos = (int) (n               + radius*( wave2.getAmplitude()  *  (cosine        ((t*wave2.getFrequency()-phase2))) + wave1.getAmplitude()  *  (cosine        ((t*wave1.getFrequency()+phase1)))));
+				xPos = (int) (m + radius*( wave2.getAmplitude() * (sine((t*wave2.getFrequency()+phase2))) + wave1.getAmplitude() * (sine((inverted*t*wave1.getFrequency()+phase1)))));
+				yPos = (int) (n + radius*( wave2.getAmplitude() * (cosine((t*wave2.getFrequency()-phase2))) + wave1.getAmplitude() * (cosine((t*wave1.getFrequency()+phase1)))));
 				if (colouring == COLOUR) stroke((t*40) % 255, 255, 255);
 				else stroke(0,0,255);
 				if (drawStyle == 0) star2(xPos, yPos);
@@ -950,7 +950,7 @@ public class KennethWebLowMem extends PApplet {
 		
 		
 		public void dot(int x, int y) {
-			c = 128 + (int) brightness        (get(x, y));
+			c = 128 + (int) brightness(get(x, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y, colour);
@@ -963,23 +963,23 @@ public class KennethWebLowMem extends PApplet {
 		}
 		
 		public void star(int x, int y) {
-			c = 21 + (int) brightness        (get(x, y));
+			c = 21 + (int) brightness(get(x, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y, colour);
-			c = 9 + (int) brightness        (get(x + 1, y));
+			c = 9 + (int) brightness(get(x + 1, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x + 1, y, colour);
-			c = 9 + (int) brightness        (get(x - 1, y));
+			c = 9 + (int) brightness(get(x - 1, y));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x - 1, y, colour);
-			c = 9 + (int) brightness        (get(x, y + 1));
+			c = 9 + (int) brightness(get(x, y + 1));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y + 1, colour);
-			c = 9 + (int) brightness        (get(x, y - 1));
+			c = 9 + (int) brightness(get(x, y - 1));
 			if (c < 0) c = 0; if (c > 255) c = 255;
 			colour = colours[c];
 			set(x, y - 1, colour);
@@ -1057,7 +1057,7 @@ public class KennethWebLowMem extends PApplet {
 						d = (m-x)*(m-x)+(n-y)*(n-y);
 						b = atan2(x-m, y-n);
 						// With both amplitudes at 125, c ranges from about -122 to 378 around 128.
-						c = (int) (128 + wave1.getAmplitude() * sin      (d*pi*wave1.getFrequency()*frequencyMultiplier + b + ta) - wave2.getAmplitude() * sin      (d*pi*wave2.getFrequency()*frequencyMultiplier - b + tb));
+						c = (int) (128 + wave1.getAmplitude() * sin(d*pi*wave1.getFrequency()*frequencyMultiplier + b + ta) - wave2.getAmplitude() * sin(d*pi*wave2.getFrequency()*frequencyMultiplier - b + tb));
 						
 						if (colouring == BW) colour = color(0,0,c); 
 						else colour = color ((c/3+255) % 255,255,255); 
