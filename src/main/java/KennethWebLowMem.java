@@ -741,7 +741,8 @@ public class KennethWebLowMem extends PApplet {
 			k[0] = 0.5F;
 			k[1] = 0.2F;
 			a[0] = 100;
-			a[1] = 200;				colours[0] = color(0, 0, 0);
+			a[1] = 200;
+			colours[0] = color(0, 0, 0);
 			for (i = 1; i < 256; i++) colours[i] = color(16*sqrt(i), 16*sqrt(i), 16*sqrt(i));
 		}
 
