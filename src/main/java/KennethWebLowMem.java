@@ -1115,7 +1115,7 @@ public class KennethWebLowMem extends PApplet {
 		int[] colours = new int[257];
 		/**
 		 * Must be at least width by height, since the constructor fills every pixel; 640 by 480
-		 * matches the size set in setup.
+		 * matches the size set in settings.
 		 */
 		float[][] angle = new float[640][480];
 		float[] sinArray = new float[721];
