@@ -76,7 +76,7 @@ public class KennethWebLowMem extends PApplet {
 		int colour;
 		int[] colours = new int[leng]; 
 		Chain[] chainStack = new Chain[depth];
-		float tinc = 3.1415926F/75;
+		float tinc = PI/75;
 		float finc = 0.001F*PI*2;
 		int drawStyle = MIXED;
 		int mode = FREE;
